@@ -12,8 +12,8 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import ez4.ence.translate.R;
 
-import unnamed.ClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Connects the CardViewHolder fields to their views and routes the three icon clicks to the
@@ -34,34 +34,34 @@ public class HistoryAdapter$CardViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mImgvFromFlag = ViewFinder.findRequiredViewAsType(source, R.id.imgvFromFlag, "field 'mImgvFromFlag'", CircleImageView.class);
-    target.mTvFromText = ViewFinder.findRequiredViewAsType(source, R.id.tvFromText, "field 'mTvFromText'", TextView.class);
-    target.mImgvToFlag = ViewFinder.findRequiredViewAsType(source, R.id.imgvToFlag, "field 'mImgvToFlag'", CircleImageView.class);
-    target.mTvToText = ViewFinder.findRequiredViewAsType(source, R.id.tvToText, "field 'mTvToText'", TextView.class);
+    target.mImgvFromFlag = Utils.findRequiredViewAsType(source, R.id.imgvFromFlag, "field 'mImgvFromFlag'", CircleImageView.class);
+    target.mTvFromText = Utils.findRequiredViewAsType(source, R.id.tvFromText, "field 'mTvFromText'", TextView.class);
+    target.mImgvToFlag = Utils.findRequiredViewAsType(source, R.id.imgvToFlag, "field 'mImgvToFlag'", CircleImageView.class);
+    target.mTvToText = Utils.findRequiredViewAsType(source, R.id.tvToText, "field 'mTvToText'", TextView.class);
     // Views that have both a field and a click method are looked up once and then cast, so the
     // same View can be kept for unbinding.
-    view = ViewFinder.findRequiredView(source, R.id.imgvFavorite, "field 'mImgvFavorite' and method 'onBtnFavoriteClicked'");
-    target.mImgvFavorite = ViewFinder.castView(view, R.id.imgvFavorite, "field 'mImgvFavorite'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.imgvFavorite, "field 'mImgvFavorite' and method 'onBtnFavoriteClicked'");
+    target.mImgvFavorite = Utils.castView(view, R.id.imgvFavorite, "field 'mImgvFavorite'", ImageView.class);
     favoriteView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onBtnFavoriteClicked();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.imgvSpeech, "field 'mImgvSpeech' and method 'onBtnSpeechClicked'");
-    target.mImgvSpeech = ViewFinder.castView(view, R.id.imgvSpeech, "field 'mImgvSpeech'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.imgvSpeech, "field 'mImgvSpeech' and method 'onBtnSpeechClicked'");
+    target.mImgvSpeech = Utils.castView(view, R.id.imgvSpeech, "field 'mImgvSpeech'", ImageView.class);
     speechView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onBtnSpeechClicked();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.img_copy, "field 'img_copy' and method 'copyFunc'");
-    target.img_copy = ViewFinder.castView(view, R.id.img_copy, "field 'img_copy'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.img_copy, "field 'img_copy' and method 'copyFunc'");
+    target.img_copy = Utils.castView(view, R.id.img_copy, "field 'img_copy'", ImageView.class);
     copyView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.copyFunc();

@@ -39,7 +39,7 @@ import unnamed.HistoryListener;
 import unnamed.HistoryItem;
 import unnamed.UserHistory;
 import unnamed.FlagHelper;
-import unnamed.Nullable;
+import android.support.annotation.Nullable;
 
 /**
  * Recycler adapter over live Realm history items that adds selection mode, favoriting, deletion,

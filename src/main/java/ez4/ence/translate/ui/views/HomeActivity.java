@@ -131,7 +131,7 @@ public class HomeActivity extends AppCompatActivity implements TextToSpeech.OnIn
 
                 //history
                 TranslatorActions.saveHistory(HomeActivity.this, fromText.getText().toString(), toText.getText().toString());
-                TranslatorActions.speak(isFromSpeakAvailable, toText.getText().toString());
+                TranslatorActions.speak(negate(isFromSpeakAvailable), toText.getText().toString());
             }
         });
 
@@ -291,7 +291,7 @@ public class HomeActivity extends AppCompatActivity implements TextToSpeech.OnIn
                 break;
             case R.id.speakTo:
                 Analytics.trackEvent("button_speak_to");
-                TranslatorActions.speak(isFromSpeakAvailable, toText.getText().toString());
+                TranslatorActions.speak(negate(isFromSpeakAvailable), toText.getText().toString());
                 break;
             case R.id.useCameraBtn:
                 // Without the camera permission, the request is made on both branches; only the

@@ -13,10 +13,10 @@ import com.facebook.ads.AdView;
 
 import ez4.ence.translate.R;
 
-import unnamed.LifecycleHelper;
+import unnamed.AdLifecycle;
 import unnamed.FavoriteFragment;
 import unnamed.HistoryFragment;
-import unnamed.ScreenHelper;
+import unnamed.InterstitialAds;
 
 /**
  * Screen with two tabs, history and favorites, that swap fragments in one shared container.
@@ -31,13 +31,13 @@ public class MyTransActivity extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
-        LifecycleHelper.resume();
+        AdLifecycle.resume();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        LifecycleHelper.pause();
+        AdLifecycle.pause();
     }
 
     /**
@@ -45,7 +45,7 @@ public class MyTransActivity extends AppCompatActivity {
      */
     @Override
     public void onDestroy() {
-        LifecycleHelper.destroy();
+        AdLifecycle.destroy();
         super.onDestroy();
     }
 
@@ -53,7 +53,7 @@ public class MyTransActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_trans);
-        ScreenHelper.show(this);
+        InterstitialAds.show(this);
 
         historyTab = findViewById(R.id.txt_history);
         favoriteTab = findViewById(R.id.txt_favorite);

@@ -29,12 +29,12 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import unnamed.LifecycleHelper;
+import unnamed.AdLifecycle;
 import unnamed.LanguageAdapter;
 import unnamed.FlagHelper;
-import unnamed.KeyboardHelper;
+import unnamed.KeyboardUtils;
 import unnamed.LanguageLoader;
-import unnamed.ScreenHelper;
+import unnamed.InterstitialAds;
 import unnamed.TaskQueue;
 
 /**
@@ -62,7 +62,7 @@ public class SearchLanguageActivity extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
-        LifecycleHelper.resume();
+        AdLifecycle.resume();
         isRunning = true;
     }
 
@@ -70,7 +70,7 @@ public class SearchLanguageActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search2);
-        ScreenHelper.show(this);
+        InterstitialAds.show(this);
 
         // The dialog callbacks read loadingDialog, which initViews only creates later; loading
         // must not be shown before that.
@@ -96,7 +96,7 @@ public class SearchLanguageActivity extends AppCompatActivity {
             }
         });
 
-        KeyboardHelper.hide(this);
+        KeyboardUtils.hideKeyboard(this);
         // The "lang" extra is read without a null check, so a caller must always pass it.
         if (getIntent()!=null){
             String lang = getIntent().getStringExtra("lang");
@@ -178,7 +178,7 @@ public class SearchLanguageActivity extends AppCompatActivity {
 
         // Result extras are "selectedLang" and "selectedLangCode"; callers read these keys.
         if (selectedName != null) {
-            KeyboardHelper.hide(this);
+            KeyboardUtils.hideKeyboard(this);
             Intent intent = new Intent();
             intent.putExtra("selectedLang", selectedName);
             intent.putExtra("selectedLangCode", selectedCode);
@@ -194,7 +194,7 @@ public class SearchLanguageActivity extends AppCompatActivity {
     @Override
     public void onPause() {
         super.onPause();
-        LifecycleHelper.pause();
+        AdLifecycle.pause();
         isRunning = false;
         // Queued work is dropped on pause so nothing runs while the screen is hidden.
         if (null != pendingTasks && !pendingTasks.isEmpty()) {
@@ -205,7 +205,7 @@ public class SearchLanguageActivity extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
-        LifecycleHelper.destroy();
+        AdLifecycle.destroy();
         super.onDestroy();
     }
 
