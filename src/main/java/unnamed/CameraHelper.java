@@ -3,8 +3,8 @@ package unnamed;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 
 import com.googlecode.tesseract.android.TessBaseAPI;
 
@@ -16,12 +16,14 @@ public class CameraHelper {
     public static String imagePath;
     public static Bitmap capturedBitmap;
 
-    // The camera writes the photo to imagePath; the result comes back as request 1.
+    // The camera writes the photo to imagePath (shared through the manifest's FileProvider);
+    // the result comes back as request 1.
     public static void launchCamera(Activity activity) {
-        File file = new File(activity.getExternalFilesDir(null), "photo_" + System.currentTimeMillis() + ".jpg");
+        File file = new File(activity.getCacheDir(), "photo_" + System.currentTimeMillis() + ".jpg");
         imagePath = file.getPath();
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(file));
+        intent.putExtra(MediaStore.EXTRA_OUTPUT,
+                FileProvider.getUriForFile(activity, "ez4.ence.translate.photos", file));
         activity.startActivityForResult(intent, 1);
     }
 

@@ -93,7 +93,7 @@ public class LanguageAdapter extends RecyclerView.Adapter<LanguageAdapter.Holder
         };
     }
 
-    static class Holder extends RecyclerView.ViewHolder {
+    public static class Holder extends RecyclerView.ViewHolder {
         final TextView letter, name;
         final ImageView flag;
 

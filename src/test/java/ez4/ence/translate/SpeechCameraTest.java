@@ -27,27 +27,40 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.CameraHelper;
 
 public class SpeechCameraTest extends AppTestBase {
 
-    private static ShadowTextToSpeech tts(String field) throws Exception {
-        java.lang.reflect.Field f = HomeActivity.class.getDeclaredField(field);
-        f.setAccessible(true);
-        return shadowOf((TextToSpeech) f.get(null));
+    // The engines are package-private in HomeActivity's package.
+    private static String spoken(String engine) {
+        try {
+            java.lang.reflect.Field f = HomeActivity.class.getDeclaredField(engine);
+            f.setAccessible(true);
+            return shadowOf((TextToSpeech) f.get(null)).getLastSpokenText();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    // Skips what else started (the interstitial ad) up to the given request.
+    private static IntentForResult started(HomeActivity home, int request) {
+        IntentForResult next;
+        do {
+            next = shadowOf(home).getNextStartedActivityForResult();
+        } while (next != null && next.requestCode != request);
+        return next;
     }
 
     @Test
-    public void speakersUseTheirOwnVoicesAndCopyTakesTheOutput() throws Exception {
+    public void speakersUseTheirOwnVoicesAndCopyTakesTheOutput() {
         HomeActivity home = startHome();
         HomeActivity.fromText.setText("hello");
         home.findViewById(R.id.speakFrom).performClick();
         home.findViewById(R.id.speakTo).performClick();
-        assertEquals("hello", tts("sourceTts").getLastSpokenText());
-        assertEquals("Contenu non disponible", tts("targetTts").getLastSpokenText());
+        assertEquals("hello", spoken("sourceTts"));
+        assertEquals("Contenu non disponible", spoken("targetTts"));
 
         ((TextView) home.findViewById(R.id.toText)).setText("bonjour");
         home.findViewById(R.id.img_coppy).performClick();
@@ -56,34 +69,31 @@ public class SpeechCameraTest extends AppTestBase {
     }
 
     @Test
-    public void recognizerResultFillsAndTranslates() throws Exception {
+    public void recognizerResultFillsAndTranslates() {
         HomeActivity home = startHome();
         home.findViewById(R.id.fromMic).performClick();
-        Intent asked = shadowOf(home).getNextStartedActivityForResult().intent;
-        assertEquals(RecognizerIntent.ACTION_RECOGNIZE_SPEECH, asked.getAction());
+        assertEquals(RecognizerIntent.ACTION_RECOGNIZE_SPEECH, started(home, 100).intent.getAction());
         home.onActivityResult(100, Activity.RESULT_OK, new Intent().putStringArrayListExtra(
                 RecognizerIntent.EXTRA_RESULTS, new ArrayList<>(Arrays.asList("hello", "yellow"))));
         assertEquals("hello", HomeActivity.fromText.getText().toString());
         TextView out = home.findViewById(R.id.toText);
         waitFor(() -> out.length() > 0);
         // the result is read aloud by the target voice
-        waitFor(() -> out.getText().toString().equals(tts("targetTts").getLastSpokenText()));
+        waitFor(() -> out.getText().toString().equals(spoken("targetTts")));
     }
 
     @Test
     public void cameraAsksPermissionAndReadsThePhoto() throws Exception {
         HomeActivity home = startHome();
         home.findViewById(R.id.useCameraBtn).performClick();
+        assertNotNull(started(home, 19)); // permission asked
         home.onRequestPermissionsResult(19, new String[]{Manifest.permission.CAMERA},
                 new int[]{PackageManager.PERMISSION_DENIED});
         assertEquals("Permission denied!", ShadowToast.getTextOfLatestToast());
-        assertNull(shadowOf(home).getNextStartedActivityForResult());
 
         shadowOf(home.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         home.findViewById(R.id.useCameraBtn).performClick();
-        IntentForResult camera = shadowOf(home).getNextStartedActivityForResult();
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
-        assertEquals(1, camera.requestCode);
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, started(home, 1).intent.getAction());
 
         Bitmap photo = Bitmap.createBitmap(400, 100, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(photo);

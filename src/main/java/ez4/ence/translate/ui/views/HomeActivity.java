@@ -327,6 +327,9 @@ public class HomeActivity extends AppCompatActivity implements TextToSpeech.OnIn
             case R.id.btn_favorite:
                 TranslatorActions.markLastAsFavorite(instance);
                 break;
+            case R.id.menu_my_trans:
+                startActivity(new Intent(HomeActivity.this, MyTransActivity.class));
+                break;
 
         }
 
@@ -445,6 +448,7 @@ public class HomeActivity extends AppCompatActivity implements TextToSpeech.OnIn
         menuButton.setOnClickListener(this);
         btn_Favorite.setOnClickListener(this);
         translateButton.setOnClickListener(this);
+        findViewById(R.id.menu_my_trans).setOnClickListener(this);
 
     }
 
@@ -776,11 +780,13 @@ public class HomeActivity extends AppCompatActivity implements TextToSpeech.OnIn
             // drawable.
             if (LanguageChecks.isSupported(fromCodeLg)) {
                 HomeActivity.fromFlagView.setImageDrawable(FlagHelper.getFlag(activity, fromCodeLg));
+                HomeActivity.fromFlagView.setVisibility(View.VISIBLE);
             } else {
                 HomeActivity.fromFlagView.setVisibility(View.GONE);
             }
             if (LanguageChecks.isSupported(toCodeLg)) {
                 HomeActivity.toFlagView.setImageDrawable(FlagHelper.getFlag(activity, toCodeLg));
+                HomeActivity.toFlagView.setVisibility(View.VISIBLE);
             } else {
                 HomeActivity.toFlagView.setVisibility(View.GONE);
             }

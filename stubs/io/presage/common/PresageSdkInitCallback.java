@@ -1,0 +1,10 @@
+// Stand-in for Presage's SDK init callback.
+package io.presage.common;
+
+public interface PresageSdkInitCallback {
+    void onSdkNotInitialized();
+
+    void onSdkInitialized();
+
+    void onSdkInitFailed();
+}
