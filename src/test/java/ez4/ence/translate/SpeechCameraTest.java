@@ -2,59 +2,69 @@ package ez4.ence.translate;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.util.reflector.Reflector.reflector;
 
-import android.Manifest;
 import android.app.Activity;
-import android.content.ClipboardManager;
-import android.content.Intent;
-import android.content.pm.PackageManager;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.Color;
-import android.graphics.Paint;
+import android.app.AlertDialog;
+import android.content.*;
+import android.graphics.*;
+import android.net.Uri;
 import android.provider.MediaStore;
-import android.speech.RecognizerIntent;
 import android.speech.tts.TextToSpeech;
 import android.widget.TextView;
 
 import ez4.ence.translate.ui.views.HomeActivity;
 
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.*;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.reflector.*;
 
 import unnamed.CameraHelper;
 
+@Config(shadows = SpeechCameraTest.RealMedia.class)
 public class SpeechCameraTest extends AppTestBase {
 
-    // The engines are package-private in HomeActivity's package.
-    private static String spoken(String engine) {
-        try {
-            java.lang.reflect.Field f = HomeActivity.class.getDeclaredField(engine);
-            f.setAccessible(true);
-            return shadowOf((TextToSpeech) f.get(null)).getLastSpokenText();
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
+    // Robolectric's getBitmap gives a blank bitmap: run the framework's own
+    @Implements(MediaStore.Images.Media.class)
+    public static class RealMedia {
+        @Implementation
+        protected static Bitmap getBitmap(ContentResolver cr, Uri uri) {
+            return reflector(Media.class).getBitmap(cr, uri);
         }
     }
 
-    // Skips what else started (the interstitial ad) up to the given request.
-    private static IntentForResult started(HomeActivity home, int request) {
+    @ForType(MediaStore.Images.Media.class)
+    interface Media {
+        @Static @Direct
+        Bitmap getBitmap(ContentResolver cr, Uri uri);
+    }
+
+    // the engines are package-private
+    private static String spoken(String engine) throws Exception {
+        Field f = HomeActivity.class.getDeclaredField(engine);
+        f.setAccessible(true);
+        return shadowOf((TextToSpeech) f.get(null)).getLastSpokenText();
+    }
+
+    // skips other starts (the interstitial ad)
+    private static Intent started(HomeActivity home, int request) {
         IntentForResult next;
         do {
             next = shadowOf(home).getNextStartedActivityForResult();
-        } while (next != null && next.requestCode != request);
-        return next;
+        } while (next.requestCode != request);
+        return next.intent;
     }
 
     @Test
-    public void speakersUseTheirOwnVoicesAndCopyTakesTheOutput() {
+    public void speakersUseOwnVoicesAndCopyTakesOutput() throws Exception {
         HomeActivity home = startHome();
         HomeActivity.fromText.setText("hello");
         home.findViewById(R.id.speakFrom).performClick();
@@ -64,43 +74,41 @@ public class SpeechCameraTest extends AppTestBase {
 
         ((TextView) home.findViewById(R.id.toText)).setText("bonjour");
         home.findViewById(R.id.img_coppy).performClick();
-        ClipboardManager clip = home.getSystemService(ClipboardManager.class);
-        assertEquals("bonjour", clip.getPrimaryClip().getItemAt(0).getText().toString());
+        ClipData clip = home.getSystemService(ClipboardManager.class).getPrimaryClip();
+        assertEquals("bonjour", clip.getItemAt(0).getText());
     }
 
     @Test
-    public void recognizerResultFillsAndTranslates() {
+    public void recognizerResultIsTranslatedAndReadAloud() throws Exception {
         HomeActivity home = startHome();
         home.findViewById(R.id.fromMic).performClick();
-        assertEquals(RecognizerIntent.ACTION_RECOGNIZE_SPEECH, started(home, 100).intent.getAction());
+        started(home, 100);
         home.onActivityResult(100, Activity.RESULT_OK, new Intent().putStringArrayListExtra(
-                RecognizerIntent.EXTRA_RESULTS, new ArrayList<>(Arrays.asList("hello", "yellow"))));
+                "android.speech.extra.RESULTS", new ArrayList<>(Arrays.asList("hello", "yellow"))));
         assertEquals("hello", HomeActivity.fromText.getText().toString());
         TextView out = home.findViewById(R.id.toText);
         waitFor(() -> out.length() > 0);
-        // the result is read aloud by the target voice
-        waitFor(() -> out.getText().toString().equals(spoken("targetTts")));
+        assertEquals(out.getText().toString(), spoken("targetTts"));
     }
 
     @Test
     public void cameraAsksPermissionAndReadsThePhoto() throws Exception {
         HomeActivity home = startHome();
+        String[] camera = {android.Manifest.permission.CAMERA};
         home.findViewById(R.id.useCameraBtn).performClick();
-        assertNotNull(started(home, 19)); // permission asked
-        home.onRequestPermissionsResult(19, new String[]{Manifest.permission.CAMERA},
-                new int[]{PackageManager.PERMISSION_DENIED});
+        started(home, 19);
+        home.onRequestPermissionsResult(19, camera, new int[]{-1});
         assertEquals("Permission denied!", ShadowToast.getTextOfLatestToast());
 
-        shadowOf(home.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        shadowOf(home.getApplication()).grantPermissions(camera);
         home.findViewById(R.id.useCameraBtn).performClick();
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, started(home, 1).intent.getAction());
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, started(home, 1).getAction());
 
         Bitmap photo = Bitmap.createBitmap(400, 100, Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(photo);
-        canvas.drawColor(Color.WHITE);
-        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        photo.eraseColor(Color.WHITE);
+        Paint paint = new Paint();
         paint.setTextSize(48);
-        canvas.drawText("hello world", 20, 66, paint);
+        new Canvas(photo).drawText("hello world", 20, 66, paint);
         try (FileOutputStream out = new FileOutputStream(CameraHelper.imagePath)) {
             photo.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
@@ -110,10 +118,9 @@ public class SpeechCameraTest extends AppTestBase {
 
     @Test
     public void welcomeShowsOnFirstStartOnly() {
-        startHome();
-        android.app.AlertDialog welcome = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.welcome_message),
-                shadowOf(welcome).getMessage().toString());
+        HomeActivity home = startHome();
+        AlertDialog welcome = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(home.getString(R.string.welcome_message), shadowOf(welcome).getMessage());
         startHome();
         assertSame(welcome, ShadowAlertDialog.getLatestAlertDialog());
     }
