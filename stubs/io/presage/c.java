@@ -1,7 +1,9 @@
-// Stand-in for Presage's ad loader: caches each ad's content on the device before it is shown.
+// Stand-in for Presage's ad loader: caches each ad's content on the device before it is shown; unshown ads expire.
 package io.presage;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -9,6 +11,7 @@ import java.io.OutputStream;
 import java.util.List;
 
 public final class c {
+    private static final long EXPIRY_MS = 4 * 60 * 60 * 1000L;
     private final Context a;
 
     private c(Context context) {
@@ -35,6 +38,19 @@ public final class c {
             return bh.a;
         }).b(r -> {
             done.a();
+            // An ad still cached when it expires was never shown: the controller drops it and reports it.
+            new Handler(Looper.getMainLooper()).postDelayed(() -> {
+                boolean expired = false;
+                for (BriedeMelun ad : ads) {
+                    if (a(a, ad).delete()) {
+                        controller.a(ad);
+                        expired = true;
+                    }
+                }
+                if (expired) {
+                    controller.c();
+                }
+            }, EXPIRY_MS);
             return bh.a;
         });
     }

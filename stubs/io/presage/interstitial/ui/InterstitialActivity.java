@@ -1,4 +1,4 @@
-// Stand-in for Presage's interstitial screen: shows its cached ads one by one; back closes the current one.
+// Stand-in for Presage's interstitial screen: shows its cached ads one by one; back closes the current one (its cache is used up).
 package io.presage.interstitial.ui;
 
 import android.app.Activity;
@@ -39,6 +39,7 @@ public class InterstitialActivity extends Activity {
     /** Closes the ad on screen, then shows the next one, or finishes after the last. */
     private void next() {
         if (current >= 0) {
+            c.a(this, ads.get(current)).delete();
             RouedeBrie.a(new RomansPartDieu(ads.get(current).b(), "adClosed"));
         }
         if (++current == ads.size()) {

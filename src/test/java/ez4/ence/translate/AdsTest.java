@@ -10,6 +10,7 @@ import android.app.KeyguardManager;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Looper;
 import android.view.ViewGroup;
 
 import com.facebook.ads.AdView;
@@ -24,6 +25,7 @@ import io.presage.interstitial.PresageInterstitialCallback;
 import io.presage.interstitial.ui.InterstitialActivity;
 
 import java.lang.reflect.Proxy;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -95,6 +97,23 @@ public class AdsTest extends AppTestBase {
         // The SDK could not sync its profig offline, so it is not initialised.
         shadowOf(network).setActiveNetworkInfo(online);
         assertEquals(asList("onAdError 5"), load());
+        // A load that waits for the SDK hears that its start failed.
+        PresageSdk.init(app);
+        events.clear();
+        newAd().d();
+        shadowOf(network).setActiveNetworkInfo(null);
+        idle();
+        assertEquals(asList("onAdError 6"), events);
+    }
+
+    @Test
+    public void anAdNotShownInTimeExpires() {
+        OlivetCendre ad = newAd();
+        ad.d();
+        idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(5));
+        ad.e();
+        assertEquals(asList("onAdAvailable", "onAdLoaded", "onAdError 4", "onAdNotLoaded"), events);
     }
 
     @Test
