@@ -94,7 +94,7 @@ public class PickerTest extends AppTestBase {
     }
 
     @Test
-    public void backCancelsAndLanguageWithoutFlagHidesIt() {
+    public void backCancelsAndOnlyLanguagesWithAFlagShowIt() {
         openTargetPicker();
         picker.findViewById(R.id.img_back).performClick();
         assertTrue(picker.isFinishing());
@@ -105,6 +105,9 @@ public class PickerTest extends AppTestBase {
                 new Intent().putExtra("selectedLang", "Czech").putExtra("selectedLangCode", "cs"));
         assertEquals("Czech", text(R.id.toLabel));
         assertEquals(View.GONE, home.findViewById(R.id.flagTo).getVisibility());
+        shadowOf(home).receiveResult(request, Activity.RESULT_OK,
+                new Intent().putExtra("selectedLang", "German").putExtra("selectedLangCode", "de"));
+        assertEquals(View.VISIBLE, home.findViewById(R.id.flagTo).getVisibility());
     }
 
     @Test

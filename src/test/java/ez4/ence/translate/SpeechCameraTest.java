@@ -114,6 +114,8 @@ public class SpeechCameraTest extends AppTestBase {
         }
         home.onActivityResult(1, Activity.RESULT_OK, null);
         assertEquals("hello world", HomeActivity.fromText.getText().toString());
+        home.onActivityResult(203, Activity.RESULT_OK, new Intent().putExtra("EXTRA_TEXT_FROM_CAMERA", "read"));
+        assertEquals("read", HomeActivity.fromText.getText().toString());
     }
 
     @Test
