@@ -2,6 +2,7 @@ package ez4.ence.translate;
 
 import android.app.Application;
 
+import com.microsoft.appcenter.AppCenter;
 import com.microsoft.appcenter.analytics.Analytics;
 
 import io.presage.common.PresageSdk;
@@ -23,6 +24,7 @@ public class MyApplication extends Application {
         super.onCreate();
         instance = this;
         PresageSdk.init(this);
+        AppCenter.start(this, getString(R.string.appcenter_secret), Analytics.class);
     }
 
     /** Language name -> code, in the order of res/values/languages.xml. */
