@@ -2,12 +2,16 @@ package ez4.ence.translate;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.speech.tts.TextToSpeech;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -16,13 +20,16 @@ import ez4.ence.translate.ui.views.MyTransActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 
 public class HistoryTest extends AppTestBase {
 
     HomeActivity home;
     MyTransActivity screen;
+    ActivityController<MyTransActivity> controller;
 
     /** Saves the pairs from the home screen. */
     void save(String... words) {
@@ -38,7 +45,8 @@ public class HistoryTest extends AppTestBase {
         home.findViewById(R.id.menu_my_trans).performClick();
         Intent intent = shadowOf(home).getNextStartedActivity();
         assertEquals(MyTransActivity.class.getName(), intent.getComponent().getClassName());
-        screen = Robolectric.buildActivity(MyTransActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(MyTransActivity.class, intent).setup();
+        screen = controller.get();
     }
 
     RecyclerView list() {
@@ -68,6 +76,10 @@ public class HistoryTest extends AppTestBase {
         assertEquals(after, count());
     }
 
+    int colour(int position) {
+        return ((ColorDrawable) row(position).getBackground()).getColor();
+    }
+
     String selected() {
         return ((TextView) screen.findViewById(R.id.txt_selected_count)).getText().toString();
     }
@@ -78,6 +90,17 @@ public class HistoryTest extends AppTestBase {
         assertEquals(1, count());
         assertEquals("hello", ((TextView) row(0).findViewById(R.id.tvFromText)).getText().toString());
         assertEquals("hello!", ((TextView) row(0).findViewById(R.id.tvToText)).getText().toString());
+        row(0).findViewById(R.id.imgvSpeech).performClick();
+        TextToSpeech first = ShadowTextToSpeech.getLastTextToSpeechInstance();
+        row(0).findViewById(R.id.imgvSpeech).performClick();
+        assertTrue(shadowOf(first).isShutdown());
+        TextToSpeech last = ShadowTextToSpeech.getLastTextToSpeechInstance();
+        shadowOf(last).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        assertEquals("hello", shadowOf(last).getLastSpokenText());
+        controller.recreate();
+        screen = controller.get();
+        assertEquals(1, count());
+        assertEquals(1, ((ViewGroup) screen.findViewById(R.id.frame_container)).getChildCount());
         click(R.id.txt_favorite);
         assertEquals(0, count());
         click(R.id.txt_history);
@@ -101,6 +124,8 @@ public class HistoryTest extends AppTestBase {
         row(1).performClick();
         row(1).performClick();
         assertEquals("1 selected", selected());
+        assertEquals(screen.getColor(R.color.selected_row), colour(0));
+        assertEquals(screen.getColor(R.color.white), colour(1));
         click(R.id.btn_delete_selected);
         confirm(2, 1);
         assertEquals("three", ((TextView) row(0).findViewById(R.id.tvFromText)).getText().toString());
@@ -114,6 +139,10 @@ public class HistoryTest extends AppTestBase {
         click(R.id.btn_select_all);
         click(R.id.btn_select_all);
         assertEquals("2 selected", selected());
+        click(R.id.btn_select);
+        assertEquals(screen.getColor(R.color.white), colour(1));
+        click(R.id.btn_select);
+        click(R.id.btn_select_all);
         click(R.id.btn_favorite_selected);
         assertEquals("Done", ShadowToast.getTextOfLatestToast());
         click(R.id.txt_favorite);

@@ -91,13 +91,14 @@ public class HistoryAdapter extends RealmRecyclerViewAdapter {
     }
 
     /**
-     * Any change of mode, on or off, drops the current selection and reports a count of zero to
-     * the listener.
+     * Any change of mode, on or off, drops the current selection and its highlight and reports a
+     * count of zero to the listener.
      */
     public void setSelectionMode(boolean selectionMode) {
         this.selectionMode = selectionMode;
         this.selectedItems.clear();
         listener.onSelectionCountChanged(selectedItems.size());
+        notifyDataSetChanged();
     }
 
 
@@ -228,11 +229,14 @@ public class HistoryAdapter extends RealmRecyclerViewAdapter {
     }
 
     /**
-     * Each call builds a new engine and overwrites the field. The speech starts only in onInit,
-     * after the engine reports its initialization result.
+     * Each call shuts down the previous engine, which also stops its speech, then builds a new
+     * one. The speech starts only in onInit, after the engine reports its initialization result.
      */
     public void speakItem(int position) {
         HistoryItem item = (HistoryItem) getItem(position);
+        if (speechEngine != null) {
+            speechEngine.shutdown();
+        }
         this.speechEngine = new TextToSpeech(this.context, new TextToSpeech.OnInitListener() {
             @Override
             public void onInit(int status) {
@@ -307,8 +311,8 @@ public class HistoryAdapter extends RealmRecyclerViewAdapter {
         ImageView img_copy;
 
         /**
-         * This is the adapter position captured at bind time, and the click handlers below act on
-         * it.
+         * This is the adapter position captured at bind time. The click handlers below act on the
+         * current adapter position instead, since rows above may be removed without a rebind.
          */
         int position;
 
@@ -343,11 +347,12 @@ public class HistoryAdapter extends RealmRecyclerViewAdapter {
 
 
         /**
-         * The position is stored for the click handlers. Both texts are trimmed for display only,
-         * and the stored values are left as they are.
+         * The position is stored at bind time. Both texts are trimmed for display only, and the
+         * stored values are left as they are. A selected row in selection mode is highlighted.
          */
         public void bindItem(Context ctx, HistoryItem object, int position, boolean selectionMode, boolean selected) {
             this.position = position;
+            itemView.setBackgroundResource(selectionMode && selected ? R.color.selected_row : R.color.white);
 
             mImgvFromFlag.setImageDrawable(FlagHelper.getFlagDrawable(ctx, object.getFromLangCode()));
             mImgvToFlag.setImageDrawable(FlagHelper.getFlagDrawable(ctx, object.getToLangCode()));
@@ -362,18 +367,18 @@ public class HistoryAdapter extends RealmRecyclerViewAdapter {
 
         @OnClick(R.id.imgvFavorite)
         public void onBtnFavoriteClicked() {
-            HistoryAdapter.this.toggleFavorite(position);
+            HistoryAdapter.this.toggleFavorite(getAdapterPosition());
 
         }
 
         @OnClick(R.id.imgvSpeech)
         public void onBtnSpeechClicked() {
-            HistoryAdapter.this.speakItem(position);
+            HistoryAdapter.this.speakItem(getAdapterPosition());
         }
 
         @OnClick(R.id.img_copy)
         public void copyFunc() {
-            HistoryAdapter.this.copyItemText(context, position);
+            HistoryAdapter.this.copyItemText(context, getAdapterPosition());
         }
     }
 }

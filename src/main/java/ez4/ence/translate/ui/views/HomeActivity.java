@@ -618,6 +618,8 @@ public class HomeActivity extends AppCompatActivity implements TextToSpeech.OnIn
         if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
 
             File imgFile = new File(CameraHelper.imagePath);
+            // An earlier photo is dropped first, so a failed load leaves nothing to process.
+            CameraHelper.capturedBitmap = null;
 
             try {
                 CameraHelper.capturedBitmap = MediaStore.Images.Media.getBitmap(this.getContentResolver(), Uri.fromFile(imgFile));
@@ -769,8 +771,15 @@ public class HomeActivity extends AppCompatActivity implements TextToSpeech.OnIn
         }
 
         public static void initTextToSpeech(Activity activity) {
-            // Each call builds new engines and assigns them to the static fields. The language is
-            // applied later, in the init listeners, from the codes current at that time.
+            // Each call shuts down the engines it replaces, then builds new ones and assigns them to
+            // the static fields. The language is applied later, in the init listeners, from the
+            // codes current at that time.
+            if (HomeActivity.sourceTts != null) {
+                HomeActivity.sourceTts.shutdown();
+            }
+            if (HomeActivity.targetTts != null) {
+                HomeActivity.targetTts.shutdown();
+            }
             HomeActivity.sourceTts = new TextToSpeech(activity.getApplicationContext(), new SourceTtsInitListener());
             HomeActivity.targetTts = new TextToSpeech(activity.getApplicationContext(), new TargetTtsInitListener());
         }

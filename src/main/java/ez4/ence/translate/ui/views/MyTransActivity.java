@@ -59,9 +59,11 @@ public class MyTransActivity extends AppCompatActivity {
         favoriteTab = findViewById(R.id.txt_favorite);
         backButton = findViewById(R.id.img_back);
 
-        // Only a fresh create adds the history fragment; after a recreation the restored fragment
-        // also stays, so two can stack in the container.
-        getSupportFragmentManager().beginTransaction().add(R.id.frame_container, new HistoryFragment()).commit();
+        // Only a fresh create adds the history fragment; after a recreation the fragment manager
+        // restores the one that was showing.
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.frame_container, new HistoryFragment()).commit();
+        }
 
         // Each tab click builds a new fragment and replaces whatever is in the container, even
         // when that tab is already showing.
