@@ -105,8 +105,7 @@ public class HistoryAdapter extends RealmRecyclerViewAdapter {
     public CardViewHolder createCardViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_list_history2, parent, false);
-        CardViewHolder cvh = new CardViewHolder(v);
-        return cvh;
+        return new CardViewHolder(v);
     }
 
 
@@ -150,7 +149,6 @@ public class HistoryAdapter extends RealmRecyclerViewAdapter {
      */
     public void deleteItem(int position) {
 
-        final Realm dialogRealm = this.realm;
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setMessage(R.string.msg_dialog_delete_history).setTitle(R.string.title_dialog_delete_history);
 
@@ -158,12 +156,12 @@ public class HistoryAdapter extends RealmRecyclerViewAdapter {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 HistoryItem item = (HistoryItem) getItem(position);
-                dialogRealm.beginTransaction();
+                realm.beginTransaction();
                 // The item is unlinked from the history list before deleteFromRealm. After
                 // deletion the object is invalid and can no longer be passed to remove.
                 history.getHistoryList().remove(item);
                 item.deleteFromRealm();
-                dialogRealm.commitTransaction();
+                realm.commitTransaction();
                 listener.onHistoryItemDeleted();
                 dialog.dismiss();
             }
@@ -183,21 +181,20 @@ public class HistoryAdapter extends RealmRecyclerViewAdapter {
     public void deleteSelectedItems() {
         if (selectedItems.size() == 0)
             return;
-        final Realm dialogRealm = this.realm;
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setMessage(R.string.msg_dialog_delete_history).setTitle(R.string.title_dialog_delete_history);
 
         builder.setPositiveButton(R.string.btn_delete, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                dialogRealm.beginTransaction();
+                realm.beginTransaction();
                 // All selected items are removed in a single transaction, so the listener sees
                 // either every deletion or none.
                 for (HistoryItem item : selectedItems) {
                     history.getHistoryList().remove(item);
                     item.deleteFromRealm();
                 }
-                dialogRealm.commitTransaction();
+                realm.commitTransaction();
                 listener.onSelectedItemsProcessed();
                 dialog.dismiss();
             }

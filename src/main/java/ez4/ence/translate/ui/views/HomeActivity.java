@@ -136,14 +136,14 @@ public class HomeActivity extends AppCompatActivity implements TextToSpeech.OnIn
         });
 
         translatorAdapter.onCreate(savedInstanceState);
-        BannerAds.load(this, ((RelativeLayout)findViewById(R.id.adViewBanner)));
+        BannerAds.load(this, findViewById(R.id.adViewBanner));
         initViews();
 
         //init languages
-        fromLg = HomeActivity.this.translatorAdapter.getTAIOApplication().getLanguage(SharedPrefsUtils.getSavedText(HomeActivity.this, SharedPrefsUtils.TYPE_SOURCE));
-        fromCodeLg = HomeActivity.this.translatorAdapter.getTAIOApplication().getLanguageCode(fromLg);
-        toLg = HomeActivity.this.translatorAdapter.getTAIOApplication().getLanguage(SharedPrefsUtils.getSavedText(HomeActivity.this, SharedPrefsUtils.TYPE_TARGET));
-        toCodeLg = HomeActivity.this.translatorAdapter.getTAIOApplication().getLanguageCode(toLg);
+        fromLg = translatorAdapter.getTAIOApplication().getLanguage(SharedPrefsUtils.getSavedText(HomeActivity.this, SharedPrefsUtils.TYPE_SOURCE));
+        fromCodeLg = translatorAdapter.getTAIOApplication().getLanguageCode(fromLg);
+        toLg = translatorAdapter.getTAIOApplication().getLanguage(SharedPrefsUtils.getSavedText(HomeActivity.this, SharedPrefsUtils.TYPE_TARGET));
+        toCodeLg = translatorAdapter.getTAIOApplication().getLanguageCode(toLg);
         isFromSpeakAvailable = true;
 
 
@@ -658,9 +658,9 @@ public class HomeActivity extends AppCompatActivity implements TextToSpeech.OnIn
 
     //onBoard show text
     public void checkFirstRun() {
-        // Mode 0 is MODE_PRIVATE. The key is missing on the first launch, so it defaults to true
-        // and the welcome shows exactly once.
-        sharedPrefs = getSharedPreferences("qq", 0);
+        // The key is missing on the first launch, so it defaults to true and the welcome shows
+        // exactly once.
+        sharedPrefs = getSharedPreferences("qq", MODE_PRIVATE);
         if (sharedPrefs.getBoolean("firstrun", true)) {
             firstRunShown = true;
             OnboardingHelper.showWelcome(instance);
@@ -705,7 +705,7 @@ public class HomeActivity extends AppCompatActivity implements TextToSpeech.OnIn
 
             // All history lives in the single UserHistory record with id 0. The new item is added
             // inside a Realm write transaction.
-            UserHistory historyOnTime = (UserHistory) RealmManager.get(activity).load(UserHistory.class, 0);
+            UserHistory historyOnTime = RealmManager.get(activity).load(UserHistory.class, 0);
             realm.beginTransaction();
             historyOnTime.getHistoryList().add(his);
             realm.commitTransaction();
@@ -722,7 +722,7 @@ public class HomeActivity extends AppCompatActivity implements TextToSpeech.OnIn
             HistoryItem his = null;
 
             //get History data
-            UserHistory historyOnTime = (UserHistory) RealmManager.get(activity).load(UserHistory.class, 0);
+            UserHistory historyOnTime = RealmManager.get(activity).load(UserHistory.class, 0);
 
             // When the history is empty, nothing happens. Only the newest item can be marked, and
             // an item that is already a favorite gets no toast.
