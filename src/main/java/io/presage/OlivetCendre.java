@@ -9,7 +9,6 @@ import io.presage.interstitial.PresageInterstitialCallback;
 import io.presage.interstitial.ui.InterstitialActivity;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
@@ -55,7 +54,7 @@ public class OlivetCendre
     q = placement;
     // The ad id starts empty until a caller sets it with a(String).
     c_3 = "";
-    d = ((List)new ArrayList());
+    d = new ArrayList<>();
     f = PresageSdk.a;
   }
   
@@ -102,7 +101,7 @@ public class OlivetCendre
   
   public OlivetCendre(Context context, AdConfig config, String placement) {
     // The application context is kept so this object does not hold an activity.
-    this(context.getApplicationContext(), config, b.a, FourmedeMontbrison.a, AbbayedeCiteauxentiere.a, RouedeBrie.a, c.CamembertauCalvados.a(context), new BleudAuvergne(context), (Machecoulais)new Maroilles(), new Laguiole(), placement);
+    this(context.getApplicationContext(), config, b.a, FourmedeMontbrison.a, AbbayedeCiteauxentiere.a, RouedeBrie.a, c.CamembertauCalvados.a(context), new BleudAuvergne(context), new Maroilles(), new Laguiole(), placement);
   }
   
   @Override
@@ -147,7 +146,7 @@ public class OlivetCendre
    * from failed.
    */
   private final void g() {
-  	f.addSdkInitCallback((PresageSdkInitCallback)new PresageSdkInitCallback()
+  	f.addSdkInitCallback(new PresageSdkInitCallback()
      {
        @Override
        public final void onSdkNotInitialized()
@@ -227,7 +226,7 @@ public class OlivetCendre
       }
     }
     // The profig is fetched through the async helper and the result handled in the callback.
-    Aveyronnais.CamembertauCalvados.a((cw)new ProfigFetcher((OlivetCendre)this)).b((cx)new ProfigLoadedCallback());
+    Aveyronnais.CamembertauCalvados.a(new ProfigFetcher(this)).b(new ProfigLoadedCallback());
   }
   
   /**
@@ -265,7 +264,7 @@ public class OlivetCendre
       }
       return;
     }
-    AbbayedeCiteauxentiere.a((VacherinSuisse)new Abondance("LOAD"));
+    AbbayedeCiteauxentiere.a(new Abondance("LOAD"));
     
     final class AdResponseCallback extends dg implements cx
     {
@@ -279,13 +278,13 @@ public class OlivetCendre
       private void handleResponse(CapGrisNez response) {
         // An empty ad list reports not available; otherwise available is reported before loading
         // starts.
-        if (!((Collection)response.a()).isEmpty())
+        if (!response.a().isEmpty())
         {
           PresageInterstitialCallback callback = OlivetCendre.this.b();
           if (callback != null) {
             callback.onAdAvailable();
           }
-          OlivetCendre.a(OlivetCendre.this, bn.a((Collection)response.a()));
+          OlivetCendre.a(OlivetCendre.this, bn.a(response.a()));
         }
         else
         {
@@ -317,19 +316,17 @@ public class OlivetCendre
       AdErrorCallback() {
     	  super(1); }
     }
-    BleudAuvergne requester = n;
-    String placement = q;
-    requester.a(placement, h, c_3).a((cx)new AdErrorCallback()).b((cx)new AdResponseCallback());
+    n.a(q, h, c_3).a(new AdErrorCallback()).b(new AdResponseCallback());
   }
   
   /**
    * One ad with empty content aborts the whole batch with not loaded.
    */
   private final void a(List<BriedeMelun> list) {
-    Iterator iterator = ((Iterable)list).iterator();
+    Iterator<BriedeMelun> iterator = list.iterator();
     while (iterator.hasNext()) {
       // An ad without content cannot be loaded
-      if (((CharSequence)((BriedeMelun)iterator.next()).c()).length() == 0)
+      if (iterator.next().c().length() == 0)
       {
         PresageInterstitialCallback callback = e;
         if (callback != null) {
@@ -339,9 +336,9 @@ public class OlivetCendre
       }
     }
     // A copy is stored, so removals from d do not change the list passed to the loader.
-    d = ((List)bn.a((Collection)list));
+    d = bn.a(list);
     
-    m.a((e)this, list, (d)new d()
+    m.a(this, list, new d()
     {
       @Override
       public final void a()
@@ -384,13 +381,11 @@ public class OlivetCendre
         return;
       }
 
-      AbbayedeCiteauxentiere.a((VacherinSuisse)new Abondance("SHOW"));
+      AbbayedeCiteauxentiere.a(new Abondance("SHOW"));
       b_3 = false;
-      List<BriedeMelun> ads = d;
-      Iterator iterator = ((Iterable)ads).iterator();
+      Iterator<BriedeMelun> iterator = d.iterator();
       while (iterator.hasNext())
       {
-        String str = ((BriedeMelun)iterator.next()).b();
         final class MraidEventCallback extends de_2 implements cx
         {
           @Override
@@ -424,10 +419,10 @@ public class OlivetCendre
           }
         }
         // Each ad's events are routed to a(RomansPartDieu) to report display and close.
-        RouedeBrie.a(str, (cx)new MraidEventCallback((OlivetCendre)this));
+        RouedeBrie.a(iterator.next().b(), new MraidEventCallback(this));
       }
 
-      InterstitialActivity.CamembertauCalvados.a(g, (List)ads);
+      InterstitialActivity.CamembertauCalvados.a(g, d);
     }
   }
   
@@ -502,7 +497,7 @@ public class OlivetCendre
    */
   public void a(RomansPartDieu event) {
     PresageInterstitialCallback callback;
-    if (df.a((Object)event.b(), (Object)"impression"))
+    if (df.a(event.b(), "impression"))
     {
       callback = e;
       if (callback != null) {
@@ -510,7 +505,7 @@ public class OlivetCendre
       }
       return;
     }
-    if (df.a((Object)event.b(), (Object)"adClosed"))
+    if (df.a(event.b(), "adClosed"))
     {
       callback = e;
       if (callback != null) {
