@@ -23,76 +23,76 @@ public class OlivetCendre
   /**
    * True only between a successful load and the next show or ad removal.
    */
-  private boolean b_3;
-  private PresageInterstitialCallback e;
-  private final Context g;
-  private final AdConfig h;
-  private final b i;
-  private final FourmedeMontbrison j;
-  private final AbbayedeCiteauxentiere k;
-  private final RouedeBrie l;
-  private final c m;
-  private final BleudAuvergne n;
-  private final Machecoulais o;
-  private final Laguiole p;
-  private final String q;
-  private String c_3;
-  private List<BriedeMelun> d;
-  private PresageSdk f;
+  private boolean loaded;
+  private PresageInterstitialCallback interstitialCallback;
+  private final Context context;
+  private final AdConfig adConfig;
+  private final b profigLoader;
+  private final FourmedeMontbrison storage;
+  private final AbbayedeCiteauxentiere eventSender;
+  private final RouedeBrie eventBus;
+  private final c adLoader;
+  private final BleudAuvergne requester;
+  private final Machecoulais connectivityChecker;
+  private final Laguiole blockChecker;
+  private final String placement;
+  private String adId;
+  private List<BriedeMelun> ads;
+  private PresageSdk sdk;
   
   private OlivetCendre(Context context, AdConfig adConfig, b profigLoader, FourmedeMontbrison storage, AbbayedeCiteauxentiere eventSender, RouedeBrie eventBus, c adLoader, BleudAuvergne requester, Machecoulais connectivityChecker, Laguiole blockChecker, String placement) {
-    g = context;
-    h = adConfig;
-    i = profigLoader;
-    j = storage;
-    k = eventSender;
-    l = eventBus;
-    m = adLoader;
-    n = requester;
-    o = connectivityChecker;
-    p = blockChecker;
-    q = placement;
+    this.context = context;
+    this.adConfig = adConfig;
+    this.profigLoader = profigLoader;
+    this.storage = storage;
+    this.eventSender = eventSender;
+    this.eventBus = eventBus;
+    this.adLoader = adLoader;
+    this.requester = requester;
+    this.connectivityChecker = connectivityChecker;
+    this.blockChecker = blockChecker;
+    this.placement = placement;
     // The ad id starts empty until a caller sets it with a(String).
-    c_3 = "";
-    d = new ArrayList<>();
-    f = PresageSdk.a;
+    adId = "";
+    ads = new ArrayList<>();
+    sdk = PresageSdk.a;
   }
   
   // Accessors used by the callbacks below.
   public static final void a(OlivetCendre olivetCendre) {
-    olivetCendre.h();
+    olivetCendre.loadProfig();
   }
   
   public static final void a(OlivetCendre olivetCendre, FourmedeHauteLoire profig) {
-    olivetCendre.a(profig);
+    olivetCendre.requestAds(profig);
   }
   
   public static final void a(OlivetCendre olivetCendre, List list) {
-    olivetCendre.a(list);
+    olivetCendre.loadAds(list);
   }
   
   public static final FourmedeHauteLoire b(OlivetCendre olivetCendre) {
-    return olivetCendre.i();
+    return olivetCendre.getProfigAndSyncIfNeeded();
   }
   
   public static final void c(OlivetCendre olivetCendre) {
-    olivetCendre.b_3 = true;
+    olivetCendre.loaded = true;
   }
   
   public final boolean a() {
-    return b_3;
+    return loaded;
   }
   
   public final void a(String adId) {
-    c_3 = adId;
+    this.adId = adId;
   }
   
   public final void a(PresageInterstitialCallback callback) {
-    e = callback;
+    interstitialCallback = callback;
   }
   
   public final PresageInterstitialCallback b() {
-    return e;
+    return interstitialCallback;
   }
   
   public OlivetCendre(Context context, AdConfig config) {
@@ -106,7 +106,7 @@ public class OlivetCendre
   
   @Override
   public final void c() {
-    PresageInterstitialCallback callback = e;
+    PresageInterstitialCallback callback = interstitialCallback;
     if (callback != null) {
       // Error code 4 is sent here; every error path reports through the optional callback and does
       // nothing without it.
@@ -114,7 +114,7 @@ public class OlivetCendre
     }
   }
   
-  private static boolean f() {
+  private static boolean isSdkNotInitialized() {
     return !PresageSdk.b();
   }
   
@@ -123,30 +123,30 @@ public class OlivetCendre
    * if it is not initialised, else load at once.
    */
   public final void d() {
-    if (k()) {
+    if (isOffline()) {
       return;
     }
     if (PresageSdk.a()) {
-      g();
+      loadWhenSdkInitialized();
       return;
     }
-    if (f()) {
-      PresageInterstitialCallback callback = e;
+    if (isSdkNotInitialized()) {
+      PresageInterstitialCallback callback = interstitialCallback;
       if (callback != null) {
         callback.onAdError(5);
         return;
       }
       return;
     }
-    h();
+    loadProfig();
   }
   
   /**
    * Defers the load until the SDK finishes initialising; codes 5 and 6 tell not-initialised apart
    * from failed.
    */
-  private final void g() {
-  	f.addSdkInitCallback(new PresageSdkInitCallback()
+  private final void loadWhenSdkInitialized() {
+  	sdk.addSdkInitCallback(new PresageSdkInitCallback()
      {
        @Override
        public final void onSdkNotInitialized()
@@ -175,7 +175,7 @@ public class OlivetCendre
     
   }
 
-  private final void h() {
+  private final void loadProfig() {
     b.a();
 
     final class ProfigLoadedCallback extends dg implements cx
@@ -233,12 +233,12 @@ public class OlivetCendre
    * If nothing is stored, one sync is tried and the store read again; the result can still be
    * null.
    */
-  private final FourmedeHauteLoire i() {
-    FourmedeHauteLoire profig = FourmedeMontbrison.a(g);
+  private final FourmedeHauteLoire getProfigAndSyncIfNeeded() {
+    FourmedeHauteLoire profig = FourmedeMontbrison.a(context);
     if (profig == null)
     {
-      FourmedeMontbrison.b(g);
-      profig = FourmedeMontbrison.a(g);
+      FourmedeMontbrison.b(context);
+      profig = FourmedeMontbrison.a(context);
     }
     return profig;
   }
@@ -246,11 +246,11 @@ public class OlivetCendre
   /**
    * A null profig reports 3, a profig failing its check reports 2; only then is a request sent.
    */
-  private final void a(final FourmedeHauteLoire profig)
+  private final void requestAds(final FourmedeHauteLoire profig)
   {
     if (profig == null)
     {
-      PresageInterstitialCallback callback = e;
+      PresageInterstitialCallback callback = interstitialCallback;
       if (callback != null) {
         callback.onAdError(3);
       }
@@ -258,7 +258,7 @@ public class OlivetCendre
     }
     if (!profig.b())
     {
-      PresageInterstitialCallback callback = e;
+      PresageInterstitialCallback callback = interstitialCallback;
       if (callback != null) {
         callback.onAdError(2);
       }
@@ -316,29 +316,29 @@ public class OlivetCendre
       AdErrorCallback() {
     	  super(1); }
     }
-    n.a(q, h, c_3).a(new AdErrorCallback()).b(new AdResponseCallback());
+    requester.a(placement, adConfig, adId).a(new AdErrorCallback()).b(new AdResponseCallback());
   }
   
   /**
    * One ad with empty content aborts the whole batch with not loaded.
    */
-  private final void a(List<BriedeMelun> list) {
+  private final void loadAds(List<BriedeMelun> list) {
     Iterator<BriedeMelun> iterator = list.iterator();
     while (iterator.hasNext()) {
       // An ad without content cannot be loaded
       if (iterator.next().c().length() == 0)
       {
-        PresageInterstitialCallback callback = e;
+        PresageInterstitialCallback callback = interstitialCallback;
         if (callback != null) {
           callback.onAdNotLoaded();
         }
         return;
       }
     }
-    // A copy is stored, so removals from d do not change the list passed to the loader.
-    d = bn.a(list);
+    // A copy is stored, so removals from ads do not change the list passed to the loader.
+    ads = bn.a(list);
     
-    m.a(this, list, new d()
+    adLoader.a(this, list, new d()
     {
       @Override
       public final void a()
@@ -366,24 +366,24 @@ public class OlivetCendre
   public final void a(BriedeMelun ad)
   {
     // Removing any ad clears the loaded flag even if others remain.
-    b_3 = false;
-    d.remove(ad);
+    loaded = false;
+    ads.remove(ad);
   }
   
   /**
-   * Show runs the checks in j, then connectivity, and clears the loaded flag before launching, so
-   * each load allows one show.
+   * Show runs the checks in canShow, then connectivity, and clears the loaded flag before
+   * launching, so each load allows one show.
    */
   public final void e() {
     b.a();
-    if (j()) {
-      if (k()) {
+    if (canShow()) {
+      if (isOffline()) {
         return;
       }
 
       AbbayedeCiteauxentiere.a(new Abondance("SHOW"));
-      b_3 = false;
-      Iterator<BriedeMelun> iterator = d.iterator();
+      loaded = false;
+      Iterator<BriedeMelun> iterator = ads.iterator();
       while (iterator.hasNext())
       {
         final class MraidEventCallback extends de_2 implements cx
@@ -422,7 +422,7 @@ public class OlivetCendre
         RouedeBrie.a(iterator.next().b(), new MraidEventCallback(this));
       }
 
-      InterstitialActivity.CamembertauCalvados.a(g, d);
+      InterstitialActivity.CamembertauCalvados.a(context, ads);
     }
   }
   
@@ -430,23 +430,23 @@ public class OlivetCendre
    * Show is allowed only when loaded with ads, a valid profig and no block; failures report 5, 3,
    * 2 or 7, or not loaded.
    */
-  private final boolean j() {
+  private final boolean canShow() {
     FourmedeHauteLoire profig;
     PresageInterstitialCallback callback;
-    if (f())
+    if (isSdkNotInitialized())
     {
-      callback = e;
+      callback = interstitialCallback;
       if (callback != null) {
         callback.onAdError(5);
       }
       return false;
     }
-    profig = FourmedeMontbrison.a(g);
-    if (b_3 && !d.isEmpty())
+    profig = FourmedeMontbrison.a(context);
+    if (loaded && !ads.isEmpty())
     {
       if (profig == null)
       {
-        callback = e;
+        callback = interstitialCallback;
         if (callback != null) {
           callback.onAdError(3);
         }
@@ -454,15 +454,15 @@ public class OlivetCendre
       }
       if (!profig.b())
       {
-        callback = e;
+        callback = interstitialCallback;
         if (callback != null) {
           callback.onAdError(2);
         }
         return false;
       }
-      if (Laguiole.a(g))
+      if (Laguiole.a(context))
       {
-        callback = e;
+        callback = interstitialCallback;
         if (callback != null) {
           callback.onAdError(7);
         }
@@ -470,7 +470,7 @@ public class OlivetCendre
       }
       return true;
     }
-    callback = e;
+    callback = interstitialCallback;
     if (callback != null) {
       callback.onAdNotLoaded();
     }
@@ -480,10 +480,10 @@ public class OlivetCendre
   /**
    * Returns true when offline, after reporting error 1, so callers stop.
    */
-  private final boolean k() {
-    if (!o.a(g))
+  private final boolean isOffline() {
+    if (!connectivityChecker.a(context))
     {
-      PresageInterstitialCallback callback = e;
+      PresageInterstitialCallback callback = interstitialCallback;
       if (callback != null) {
         callback.onAdError(1);
       }
@@ -499,7 +499,7 @@ public class OlivetCendre
     PresageInterstitialCallback callback;
     if (df.a(event.b(), "impression"))
     {
-      callback = e;
+      callback = interstitialCallback;
       if (callback != null) {
         callback.onAdDisplayed();
       }
@@ -507,7 +507,7 @@ public class OlivetCendre
     }
     if (df.a(event.b(), "adClosed"))
     {
-      callback = e;
+      callback = interstitialCallback;
       if (callback != null) {
         callback.onAdClosed();
       }
